@@ -293,7 +293,6 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 ifSave = true;
                 break;
             case R.id.save:
-                counter = counter + 1;
                 new AlertDialog.Builder(Men_Suit_Activity.this)
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle("Save")
@@ -302,13 +301,14 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 saveBitmap(takeScreenshot());
+                                counter = counter + 1;
                                 showIntAdd();
                             }
 
                         }).setNegativeButton("No", null).show();
                 break;
             case R.id.share:
-                if (counter == 2) {
+                if (counter > 0) {
                     startActivity(createShareIntent());
                     counter = 0;
                 } else {
@@ -698,6 +698,9 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
             default:
                 break;
+        }
+        if (!ifSave) {
+            done.setVisibility(View.VISIBLE);
         }
 
     }
