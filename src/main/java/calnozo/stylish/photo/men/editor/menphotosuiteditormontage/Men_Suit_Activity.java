@@ -300,8 +300,9 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                saveBitmap(takeScreenshot());
-                                counter = counter + 1;
+                                if (saveBitmap(takeScreenshot())) {
+                                    counter = counter + 1;
+                                }
                                 showIntAdd();
                             }
 
@@ -705,7 +706,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
 
         File myDir = new File(Environment.getExternalStorageDirectory().toString() + "/Men Photo Editor/");
         if (!myDir.exists()) {
@@ -713,16 +714,16 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         }
 
         imagePath = new File(myDir, "IMG_" + System.currentTimeMillis() + ".png");
-        try {
-            FileOutputStream fout = new FileOutputStream(imagePath);
-            Toast.makeText(Men_Suit_Activity.this, "saved successfully", Toast.LENGTH_SHORT).show();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+        try (FileOutputStream fout = new FileOutputStream(imagePath)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
-            fout.close();
-
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(Men_Suit_Activity.this, "could not save the picture", Toast.LENGTH_SHORT).show();
+            return false;
         }
+        Toast.makeText(Men_Suit_Activity.this, "saved successfully", Toast.LENGTH_SHORT).show();
+        return true;
 
     }
 

@@ -10,9 +10,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class MenuActivity extends Activity implements View.OnClickListener {
 
@@ -58,11 +60,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             imgUri = data.getData();
-            try {
-                image = BitmapFactory.decodeStream(getContentResolver().openInputStream(imgUri));
+            try (InputStream in = getContentResolver().openInputStream(imgUri)) {
+                image = BitmapFactory.decodeStream(in);
                 startActivity(new Intent(MenuActivity.this, Men_Suit_Activity.class));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(MenuActivity.this, "could not open the picture", Toast.LENGTH_SHORT).show();
             }
         }
     }

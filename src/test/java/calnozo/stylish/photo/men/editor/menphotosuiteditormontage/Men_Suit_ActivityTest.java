@@ -133,7 +133,7 @@ public class Men_Suit_ActivityTest {
     }
 
     @Test
-    public void saveYesWritesJpegAndNoWritesNothing() throws Exception {
+    public void saveYesWritesPngAndNoWritesNothing() throws Exception {
         click(R.id.save);
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertNull(saved());
@@ -143,8 +143,8 @@ public class Men_Suit_ActivityTest {
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("IMG_\\d+\\.png"));
         FileInputStream in = new FileInputStream(files[0]);
-        assertEquals(0xFF, in.read());
-        assertEquals(0xD8, in.read());
+        assertEquals(0x89, in.read());
+        assertEquals('P', in.read());
         in.close();
         assertEquals("saved successfully", ShadowToast.getTextOfLatestToast());
     }
