@@ -15,7 +15,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -45,11 +44,9 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     File imagePath;
     Uri uri;
     Animation animButtonDropA;
-    float d = 0, r5[];
     Matrix matrix = new Matrix();
     ArrayList<Bitmap> imgs = new ArrayList<Bitmap>();
     boolean ifSave = false;
-    LinearLayout gts;
     InterstitialAd mInterstitialAd;
 
     @Override
@@ -99,7 +96,6 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     }
 
     private Intent createShareIntent() {
-        Environment.getExternalStorageDirectory();
         Uri uri = FileProvider.getUriForFile(
                 Men_Suit_Activity.this,
                 getApplicationContext()
