@@ -34,9 +34,9 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
             h_8, h_9, h_10, glass_5, glass_6, glass_7, glass_8, glass_9, h_1, h_2, h_3, suit_dress_1, suit_dress_2, suit_dress_3, suit_dress_4, suit_dress_5, suit_dress_6, suit_dress_7, suit_dress_8,
             suit_dress_9, suit_dress_10, suit_dress_11, suit_dress_12, suit_dress_13, suit_dress_14, suit_dress_15, suit_dress_16,
             suit_dress_17, suit_dress_18, suit_dress_19, suit_dress_20, suit_dress_21, suit_dress_22, suit_dress_23, suit_dress_24,
-            glass_2, glass_3, glass_4, done, imageView, save, share, newimg,suit_1,suit_2,suit_3,suit_4;
+            glass_2, glass_3, glass_4, done, imageView, save, share, undo,suit_1,suit_2,suit_3,suit_4;
 
-    HorizontalScrollView layout_suit_dress_s, layout_hair, layout_brads, layout_glass;
+    HorizontalScrollView layout_suit_dress_s, layout_dresses_2, layout_hats, layout_glass;
 
     RelativeLayout ral1, frame1, frame2, frame3, frame4;
     Bitmap bitmap;
@@ -169,8 +169,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         save.setOnClickListener(this);
         share = (ImageView) findViewById(R.id.share);
         share.setOnClickListener(this);
-        newimg = (ImageView) findViewById(R.id.change_back);
-        newimg.setOnClickListener(this);
+        undo = (ImageView) findViewById(R.id.change_back);
+        undo.setOnClickListener(this);
 
         dresses = (ImageView) findViewById(R.id.image_1);
         dresses.setOnClickListener(this);
@@ -237,8 +237,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     private void layoutInitial() {
 
         layout_suit_dress_s = (HorizontalScrollView) findViewById(R.id.layout_suit_dress_1);
-        layout_hair = (HorizontalScrollView) findViewById(R.id.layout_dresses_2);
-        layout_brads = (HorizontalScrollView) findViewById(R.id.layout_hats);
+        layout_dresses_2 = (HorizontalScrollView) findViewById(R.id.layout_dresses_2);
+        layout_hats = (HorizontalScrollView) findViewById(R.id.layout_hats);
         layout_glass = (HorizontalScrollView) findViewById(R.id.layout_glass);
         ral1 = (RelativeLayout) findViewById(R.id.ral1);
     }
@@ -279,13 +279,13 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 // Flatten the current overlay into the base image
                 ral1.setDrawingCacheEnabled(true);
                 ral1.buildDrawingCache(true);
-                Bitmap bb = Bitmap.createBitmap(ral1.getDrawingCache());
-                imageView.setImageBitmap(bb);
+                Bitmap flattened = Bitmap.createBitmap(ral1.getDrawingCache());
+                imageView.setImageBitmap(flattened);
                 ral1.setDrawingCacheEnabled(false);
                 done.clearAnimation();
                 done.setVisibility(View.GONE);
                 setimagesuit_dress_s.setVisibility(View.INVISIBLE);
-                imgs.add(bb);
+                imgs.add(flattened);
                 ifSave = true;
                 break;
             case R.id.save:
