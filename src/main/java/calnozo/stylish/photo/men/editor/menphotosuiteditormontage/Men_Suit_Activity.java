@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 public class Men_Suit_Activity extends Activity implements View.OnClickListener {
 
-    ImageView setimagesuit_dress_s, glass_1, glass_10, glass_11, hats, dresses, dresses_2, glass, h_4, h_5, h_6, h_7,
+    ImageView overlay, glass_1, glass_10, glass_11, hats, dresses, dresses_2, glass, h_4, h_5, h_6, h_7,
             h_8, h_9, h_10, glass_5, glass_6, glass_7, glass_8, glass_9, h_1, h_2, h_3, suit_dress_1, suit_dress_2, suit_dress_3, suit_dress_4, suit_dress_5, suit_dress_6, suit_dress_7, suit_dress_8,
             suit_dress_9, suit_dress_10, suit_dress_11, suit_dress_12, suit_dress_13, suit_dress_14, suit_dress_15, suit_dress_16,
             suit_dress_17, suit_dress_18, suit_dress_19, suit_dress_20, suit_dress_21, suit_dress_22, suit_dress_23, suit_dress_24,
@@ -57,7 +57,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         mInterstitialAd = createNewIntAd();
         loadIntAdd();
 
-        setimagesuit_dress_s = (ImageView) findViewById(R.id.setimagemalitry);
+        overlay = (ImageView) findViewById(R.id.setimagemalitry);
         imageView = (ImageView) findViewById(R.id.selected_image);
 
         bitmap = MenuActivity.image;
@@ -230,7 +230,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         glass_11 = (ImageView) findViewById(R.id.glass_11);
         glass_11.setOnClickListener(this);
 
-        setimagesuit_dress_s.setOnTouchListener(new MultiTouchListener());
+        overlay.setOnTouchListener(new MultiTouchListener());
 
     }
 
@@ -284,7 +284,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 ral1.setDrawingCacheEnabled(false);
                 done.clearAnimation();
                 done.setVisibility(View.GONE);
-                setimagesuit_dress_s.setVisibility(View.INVISIBLE);
+                overlay.setVisibility(View.INVISIBLE);
                 imgs.add(flattened);
                 ifSave = true;
                 break;
@@ -326,338 +326,338 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                         imgs.clear();
                     }
                 } else {
-                    setimagesuit_dress_s.setVisibility(View.GONE);
+                    overlay.setVisibility(View.GONE);
                     ifSave = true;
                 }
                 break;
             case R.id.suit_dress_1:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit1);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit1);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_2:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit2);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit2);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_3:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit3);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit3);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_4:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit4);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit4);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_5:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit5);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit5);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_6:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit6);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit6);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_7:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit7);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit7);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_8:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit8);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit8);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_9:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit9);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit9);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_10:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit10);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit10);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_11:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suits_11);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suits_11);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_12:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suits_12);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suits_12);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_13:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.b1);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.b1);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_14:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.b2);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.b2);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_15:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.b3);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.b3);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_16:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.b4);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.b4);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_17:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.b5);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.b5);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_18:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.b6);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.b6);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_19:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.b7);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.b7);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_20:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.m1);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.m1);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_21:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.m2);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.m2);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_22:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.m3);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.m3);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_23:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.m4);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.m4);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_24:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.m5);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.m5);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_1:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_1);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_1);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_2:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_2);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_2);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_3:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_3);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_3);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_4:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_4);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_4);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_5:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_5);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_5);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_6:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_6);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_6);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_7:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_7);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_7);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_8:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_8);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_8);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_9:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_9);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_9);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_10:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_10);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_10);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_11:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.glass_11);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.glass_11);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_1:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h1);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h1);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_2:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h2);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h2);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_3:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h3);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h3);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_4:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h4);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h4);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_5:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h5);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h5);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_6:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h6);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h6);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_7:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h7);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h7);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_8:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h8);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h8);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_9:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h9);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h9);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_10:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.h10);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.h10);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
