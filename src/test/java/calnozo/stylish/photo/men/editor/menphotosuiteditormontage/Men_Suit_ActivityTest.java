@@ -51,7 +51,7 @@ public class Men_Suit_ActivityTest {
             menu.findViewById(R.id.select_photo).performClick();
             Intent pick = shadowOf(menu).getNextStartedActivity();
             shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-            return (Men_Suit_Activity) Robolectric.buildActivity(Men_Suit_Activity.class,
+            return Robolectric.buildActivity(Men_Suit_Activity.class,
                     shadowOf(menu).getNextStartedActivity()).setup().get();
         } catch (Exception e) {
             throw new RuntimeException(e);
