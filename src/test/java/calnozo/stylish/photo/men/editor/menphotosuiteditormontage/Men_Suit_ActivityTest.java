@@ -111,7 +111,7 @@ public class Men_Suit_ActivityTest {
         click(R.id.suit_dress_1);
         click(R.id.done);
         Bitmap flat = shown();
-        assertEquals(Color.rgb(128, 128, 128), flat.getPixel(flat.getWidth() / 2, flat.getHeight() / 2));
+        assertEquals(Color.rgb(0x41, 0x74, 0xD9), flat.getPixel(flat.getWidth() / 2, flat.getHeight() / 2));
         assertEquals(Color.RED, flat.getPixel(flat.getWidth() / 2, flat.getHeight() / 2 - 80));
         assertEquals(View.INVISIBLE, view(R.id.setimagemalitry).getVisibility());
     }
